@@ -40,7 +40,7 @@ public final class BlendColorFilterDialog extends Dialog
 
 
 
-    BlendColorFilterDialog(final BlendImageActivity c, final BlendImageActivity p, Bitmap bitmap, byte marker) {
+    public BlendColorFilterDialog(final BlendImageActivity c, final BlendImageActivity p, Bitmap bitmap, byte marker) {
         this(c, p, bitmap);
     }
 

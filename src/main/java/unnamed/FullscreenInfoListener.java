@@ -24,13 +24,13 @@ public final class FullscreenInfoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The file is kept on the activity, and each tap replaces it with the current pager item.
-        activity.file = new File(activity.storagePath + "/" + activity.imageList.get(activity.viewPager.getCurrentItem()));
-        FullscreenImageActivity.setOptions(activity, new BitmapFactory.Options());
+        activity.imageFile = new File(activity.storagePath + "/" + activity.imageList.get(activity.viewPager.getCurrentItem()));
+        FullscreenImageActivity.setDecodeOptions(activity, new BitmapFactory.Options());
         // With inJustDecodeBounds, decodeFile returns no bitmap. It only fills outWidth and
         // outHeight, so no pixel memory is used. If the file cannot be decoded, both are -1.
-        FullscreenImageActivity.getOptions(activity).inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(activity.file.getAbsolutePath(), FullscreenImageActivity.getOptions(activity));
-        String str = activity.getString(R.string.resolution) + " : " + FullscreenImageActivity.getOptions(activity).outWidth + "x" + FullscreenImageActivity.getOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.file.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.file.getAbsolutePath();
+        FullscreenImageActivity.getDecodeOptions(activity).inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(activity.imageFile.getAbsolutePath(), FullscreenImageActivity.getDecodeOptions(activity));
+        String str = activity.getString(R.string.resolution) + " : " + FullscreenImageActivity.getDecodeOptions(activity).outWidth + "x" + FullscreenImageActivity.getDecodeOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.imageFile.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.imageFile.getAbsolutePath();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.photo_info);

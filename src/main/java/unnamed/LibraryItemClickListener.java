@@ -25,6 +25,6 @@ final class LibraryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.thumbnail.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.click_img_animation));
         // The callback is reached through the adapter, so it must be set before clicks arrive.
-        adapter.clickListener.onItemClick(item.name, item.path);
+        adapter.clickListener.openPreview(item.name, item.path);
     }
 }

@@ -25,12 +25,12 @@ public final class PreviewInfoListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The path comes from getCurrentPath and replaces the file kept on the activity.
         activity.file = new File(PreviewActivity.getCurrentPath(activity));
-        PreviewActivity.setOptions(activity, new BitmapFactory.Options());
+        PreviewActivity.setDecodeOptions(activity, new BitmapFactory.Options());
         // decodeFile fills only outWidth and outHeight here and returns no bitmap. An undecodable
         // file leaves both at -1.
-        PreviewActivity.getOptions(activity).inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(activity.file.getAbsolutePath(), PreviewActivity.getOptions(activity));
-        String str = activity.getString(R.string.resolution) + " : " + PreviewActivity.getOptions(activity).outWidth + "x" + PreviewActivity.getOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.file.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.file.getAbsolutePath();
+        PreviewActivity.getDecodeOptions(activity).inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(activity.file.getAbsolutePath(), PreviewActivity.getDecodeOptions(activity));
+        String str = activity.getString(R.string.resolution) + " : " + PreviewActivity.getDecodeOptions(activity).outWidth + "x" + PreviewActivity.getDecodeOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.file.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.file.getAbsolutePath();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.photo_info);

@@ -66,16 +66,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The options object lives on the activity and is replaced on each bind. It is read back
         // right after decoding, on the same thread.
-        MyStudioActivity.setPhotoOptions(activity, new BitmapFactory.Options());
-        MyStudioActivity.getPhotoOptions(activity).inJustDecodeBounds = true;
+        MyStudioActivity.setDecodeOptions(activity, new BitmapFactory.Options());
+        MyStudioActivity.getDecodeOptions(activity).inJustDecodeBounds = true;
         // Bounds-only decode: no bitmap is built, only outWidth and outHeight. A file that cannot
         // be decoded shows as "-1x-1".
-        BitmapFactory.decodeFile(activity.storageDir.getAbsolutePath(), MyStudioActivity.getPhotoOptions(activity));
+        BitmapFactory.decodeFile(activity.storageDir.getAbsolutePath(), MyStudioActivity.getDecodeOptions(activity));
 
         String size = FileSizeFormatter.format(activity.storageDir.length());
         ((TextView) videoViewHolder.sizeView).setText(size);
 
-        String resolution = MyStudioActivity.getPhotoOptions(activity).outWidth + "x" + MyStudioActivity.getPhotoOptions(activity).outHeight;
+        String resolution = MyStudioActivity.getDecodeOptions(activity).outWidth + "x" + MyStudioActivity.getDecodeOptions(activity).outHeight;
         ((TextView) videoViewHolder.resolutionView).setText(resolution);
 
         String title = activity.storageDir.getAbsolutePath();

@@ -73,6 +73,7 @@ public class AlbumActivity extends AppCompatActivity implements LibraryItemClick
 		imagePaths = new ArrayList<>();
           items = new ArrayList<>();
 
+        storagePath = AppUtils.getStoragePath(getApplicationContext());
 		loadImages();
 
 		adView = findViewById(R.id.adView);
@@ -83,8 +84,6 @@ public class AlbumActivity extends AppCompatActivity implements LibraryItemClick
 				.addTestDevice("64824BB189215ABBE0AC3B3A69E87F5B")
 				.build();
 		adView.a(adRequest);
-
-        storagePath = AppUtils.getStoragePath(getApplicationContext());
 
 	}
 

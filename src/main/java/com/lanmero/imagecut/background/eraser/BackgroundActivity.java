@@ -54,14 +54,14 @@ import unnamed.BackgroundAdapter;
 import unnamed.OverlayAdapter;
 import unnamed.StickerAdapter;
 import unnamed.ToolHelper;
-import unnamed.AdHelper;
+import unnamed.AdManager;
 import unnamed.BlendHelper;
 import unnamed.AppSettings;
-import unnamed.BitmapLoader;
+import unnamed.BitmapUtils;
 import unnamed.RecyclerItemClickListener;
 import unnamed.IgnoreTouchListener;
-import unnamed.yt;
-import unnamed.yw;
+import unnamed.AdRequestBuilder;
+import unnamed.InterstitialAdHolder;
 
 /**
  * Editing screen for the erased cutout. Brightness, contrast, saturation and opacity sliders
@@ -76,7 +76,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public BubbleTextView textView;
     public ProgressDialog progressDialog;
     public ArrayList<View> stickerViews;
-    public yw interstitialAd;
+    public InterstitialAdHolder interstitialAd;
     public  AdView bannerAd;
     RecyclerView stickerRecycler;
     LinearLayout stickerPanel;
@@ -294,7 +294,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
         // The banner is created once per activity instance and reused by every exit dialog.
         if (this.bannerAd == null) {
-            this.bannerAd = AdHelper.loadBanner(this, getString(R.string.banner_med_exit_general), new BannerCallback(this));
+            this.bannerAd = AdManager.createBanner(this, getString(R.string.banner_med_exit_general), new BannerCallback(this));
         }
 
         // The interstitial is built only when ads are allowed, a config exists and is enabled, and
@@ -305,10 +305,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     && AppSettings.adConfig.enabled) {
                 if (AppSettings.adConfig.interstitial.network.equals("admob")) {
                     try {
-                        yw interstitialAd3 = new yw(this);
+                        InterstitialAdHolder interstitialAd3 = new InterstitialAdHolder(this);
                         this.interstitialAd = interstitialAd3;
-                        interstitialAd3.a(AppSettings.adConfig.interstitial.unitId);
-                        this.interstitialAd.a(new yt().a());
+                        interstitialAd3.setAdUnitId(AppSettings.adConfig.interstitial.unitId);
+                        this.interstitialAd.loadAd(new AdRequestBuilder().build());
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -655,7 +655,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 // The decode is bounded by the longer screen side, e.g. 1920 on a 1080x1920
                 // screen.
                 int i3 = screenWidth > screenHeight ? screenWidth : screenHeight;
-                this.importedBitmap = BitmapLoader.decodeUri(intent.getData(), this, i3);
+                this.importedBitmap = BitmapUtils.decodeScaledBitmap(intent.getData(), this, i3);
                 if (this.importedBitmap != null) {
                     // Fit the image to the screen when it is larger in either dimension or smaller in both
                     if (this.importedBitmap.getWidth() > this.screenWidth
@@ -665,7 +665,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         // On a 1080x1920 screen, a 2000x1000 image is scaled (wider), and so is
                         // 500x800 (smaller in both). 1080x1000 is kept as is, because its width is
                         // equal rather than smaller.
-                        this.importedBitmap = BitmapLoader.scaleBitmap(this.importedBitmap, this.screenWidth, this.screenHeight);
+                        this.importedBitmap = BitmapUtils.scaleBitmap(this.importedBitmap, this.screenWidth, this.screenHeight);
                     }
                     this.frameImage.setImageBitmap(this.importedBitmap);
                     // saveLayout takes the bitmap's exact size.

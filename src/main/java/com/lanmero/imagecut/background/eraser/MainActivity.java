@@ -200,8 +200,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           // Coin flip: half the presses try the exit interstitial. If it is null or not loaded,
           // they fall back to the exit dialog.
           if (new Random().nextInt(2) % 2 == 0) {
-          if (this.videoExitAd != null && this.videoExitAd.delegate.isLoaded()) {
-          this.videoExitAd.delegate.show();
+          if (this.videoExitAd != null && this.videoExitAd.ad.isLoaded()) {
+          this.videoExitAd.ad.show();
           return;
           }
 
