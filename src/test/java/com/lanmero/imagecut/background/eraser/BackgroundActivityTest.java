@@ -239,29 +239,29 @@ public class BackgroundActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static boolean shows(ImageView view, int drawable) {
+    static boolean shows(ImageView view, int drawable) {
         Bitmap expected = BitmapFactory.decodeResource(view.getResources(), drawable);
         return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(expected);
     }
 
-    private static void tap(ViewGroup parent, View child) {
+    static void tap(ViewGroup parent, View child) {
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         touch(parent, MotionEvent.ACTION_DOWN, x, y);
         touch(parent, MotionEvent.ACTION_UP, x, y);
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         idle();
     }
 
-    private static Bitmap render(View view) {
+    static Bitmap render(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
-    private static int centre(Bitmap bitmap) {
+    static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
@@ -274,7 +274,7 @@ public class BackgroundActivityTest {
         return d;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.lanmero.imagecut.background.eraser.BackgroundActivityTest.centre;
+import static com.lanmero.imagecut.background.eraser.BackgroundActivityTest.idle;
+import static com.lanmero.imagecut.background.eraser.BackgroundActivityTest.render;
+import static com.lanmero.imagecut.background.eraser.BackgroundActivityTest.shows;
+import static com.lanmero.imagecut.background.eraser.BackgroundActivityTest.tap;
+import static com.lanmero.imagecut.background.eraser.BackgroundActivityTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,13 +18,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,35 +183,5 @@ public class BlendImageActivityTest {
         View child = activity.captureLayout.getChildAt(activity.captureLayout.getChildCount() - 1);
         assertTrue(child instanceof StickerView);
         return child;
-    }
-
-    private static boolean shows(ImageView view, int drawable) {
-        Bitmap expected = BitmapFactory.decodeResource(view.getResources(), drawable);
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(expected);
-    }
-
-    private static void tap(ViewGroup parent, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        touch(parent, MotionEvent.ACTION_DOWN, x, y);
-        touch(parent, MotionEvent.ACTION_UP, x, y);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        idle();
-    }
-
-    private static Bitmap render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

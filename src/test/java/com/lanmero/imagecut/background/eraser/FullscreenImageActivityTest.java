@@ -46,7 +46,7 @@ public class FullscreenImageActivityTest {
     private void start(int position) throws Exception {
         MyStudioActivityTest.resetFileProvider();
         folder = new File(AppUtils.getSavePath(RuntimeEnvironment.getApplication()));
-        MyStudioActivityTest.writePng(new File(folder, "a.png"));
+        SaveImageActivityTest.writePng(new File(folder, "a.png"));
         try (FileOutputStream out = new FileOutputStream(new File(folder, "b.png"))) {
             out.write(new byte[]{1, 2, 3});
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
@@ -61,15 +59,9 @@ public class MyStudioActivityTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    static void writePng(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     private void start(String... names) throws Exception {
         for (String name : names) {
-            writePng(new File(folder, name));
+            SaveImageActivityTest.writePng(new File(folder, name));
         }
         activity = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         idle();
