@@ -36,8 +36,7 @@ public final class FullscreenShareListener implements View.OnClickListener {
             // declared for this provider authority.
             Uri uriForFile = FileProvider.getUriForFile(activity, context.getString(R.string.file_provider_authority), new File(filePath));
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
-            intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, activity.getString(R.string.share_image_using));
-            activity.startActivity(intent);
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_image_using)));
         } else {
             Toast.makeText(activity, activity.getString(R.string.image_not_found), Toast.LENGTH_SHORT).show();
         }

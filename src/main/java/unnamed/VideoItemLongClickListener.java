@@ -37,18 +37,18 @@ final class VideoItemLongClickListener implements View.OnLongClickListener {
 
         AnimatorSet leftOut = (AnimatorSet) AnimatorInflater.loadAnimator(this.holder.adapter.activity.getApplicationContext(), R.animator.flight_right_out);
         AnimatorSet rightIn = (AnimatorSet) AnimatorInflater.loadAnimator(this.holder.adapter.activity.getApplicationContext(), R.animator.flight_left_in);
-        // The first run, thumbnail out and check in, happens only when initialized. The sets are
-        // then retargeted and always started again the other way round.
+        // When initialized, the thumbnail flips out and the check in; otherwise the other way round.
         if (this.holder.adapter.activity.initialized) {
             leftOut.setTarget(this.holder.imageView);
             rightIn.setTarget(this.holder.checkView);
             leftOut.start();
             rightIn.start();
+        } else {
+            leftOut.setTarget(this.holder.checkView);
+            rightIn.setTarget(this.holder.imageView);
+            leftOut.start();
+            rightIn.start();
         }
-        leftOut.setTarget(this.holder.checkView);
-        rightIn.setTarget(this.holder.imageView);
-        leftOut.start();
-        rightIn.start();
         ((LinearLayout) MyStudioActivity.getDialog(this.holder.adapter.activity).findViewById(R.id.li_delete)).setOnClickListener(new VideoItemDeleteClickListener(this));
         ((LinearLayout) MyStudioActivity.getDialog(this.holder.adapter.activity).findViewById(R.id.li_share)).setOnClickListener(new FullscreenShareItemListener(this));
         // Delete and share are attached before show, so both actions are live when the dialog
@@ -56,7 +56,7 @@ final class VideoItemLongClickListener implements View.OnLongClickListener {
         MyStudioActivity.getDialog(this.holder.adapter.activity).show();
         this.holder.checkView.setBackgroundResource(R.drawable.ic_choose);
         this.holder.adapter.activity.flag = false;
-        // false leaves the long press unconsumed, so a normal click may still follow on release.
-        return false;
+        // true consumes the long press, so no normal click follows on release.
+        return true;
     }
 }

@@ -104,8 +104,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
 
-        this.activity.startActivity(shareIntent);
+        this.activity.startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
 }

@@ -38,18 +38,18 @@ final class VideoLongClickListener implements View.OnLongClickListener {
         AnimatorSet leftOutSet = (AnimatorSet) AnimatorInflater.loadAnimator(this.holder.adapter.activity.getApplicationContext(), R.animator.flight_right_out);
         AnimatorSet rightInSet = (AnimatorSet) AnimatorInflater.loadAnimator(this.holder.adapter.activity.getApplicationContext(), R.animator.flight_left_in);
 
-        // Only when initialized is true do the sets first run with the thumbnail out and the check
-        // in. The lines below always restart them with the targets swapped.
+        // When initialized, the thumbnail flips out and the check in; otherwise the other way round.
         if (this.holder.adapter.activity.initialized) {
             leftOutSet.setTarget(this.holder.imageView);
             rightInSet.setTarget(this.holder.checkView);
             leftOutSet.start();
             rightInSet.start();
+        } else {
+            leftOutSet.setTarget(this.holder.checkView);
+            rightInSet.setTarget(this.holder.imageView);
+            leftOutSet.start();
+            rightInSet.start();
         }
-        leftOutSet.setTarget(this.holder.checkView);
-        rightInSet.setTarget(this.holder.imageView);
-        leftOutSet.start();
-        rightInSet.start();
 
         ((LinearLayout) MyStudioActivity.getDialog(this.holder.adapter.activity).findViewById(R.id.li_delete)).setOnClickListener(new VideoDeleteClickListener(this));
         ((LinearLayout) MyStudioActivity.getDialog(this.holder.adapter.activity).findViewById(R.id.li_share)).setOnClickListener(new VideoShareListener(this));
@@ -58,8 +58,7 @@ final class VideoLongClickListener implements View.OnLongClickListener {
         MyStudioActivity.getDialog(holder.adapter.activity).show();
         holder.checkView.setBackgroundResource(R.drawable.ic_choose);
         this.holder.adapter.activity.flag = false;
-        // Returning false leaves the long press unconsumed, so the view may still deliver its
-        // ordinary click on release.
-        return false;
+        // Returning true consumes the long press, so no ordinary click follows on release.
+        return true;
     }
 }

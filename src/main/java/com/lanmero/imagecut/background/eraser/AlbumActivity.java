@@ -104,6 +104,10 @@ public class AlbumActivity extends AppCompatActivity implements LibraryItemClick
 	private void loadImages() {
 		File files = new File(storagePath + "/");
 		File[] allFiles = files.listFiles(new ImageFileFilter(AlbumActivity.this, (byte) 0));
+		// A missing or unreadable folder lists as null: treat it as empty, so onStart goes home.
+		if (allFiles == null) {
+			allFiles = new File[0];
+		}
 		Arrays.sort(allFiles, new FileDateComparator(this));
 
           for (int i = 0; i < allFiles.length; i++) {

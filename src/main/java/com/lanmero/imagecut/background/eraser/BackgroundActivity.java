@@ -627,12 +627,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // Name is "Image" plus epoch milliseconds, e.g. Image1700000000000.png. Two saves in the
         // same millisecond write to the same file.
         File file = new File(AppSettings.getSaveDirectory(this), "Image" + timeInMillis + ".png");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument 100 has no effect on the output.
             mergedImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             // Scanning the saved path makes the image visible to other apps through the media
             // store.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScanListener(this));

@@ -103,12 +103,14 @@ public class MyStudioActivity extends AppCompatActivity {
     }
 
     /**
-     * The empty-state text is shown only when the folder exists and has no entries. A missing
-     * folder leaves the text as the layout set it.
+     * The empty-state text is shown only when the folder exists and has no entries, and hidden
+     * once it has some. A missing folder leaves the text as it was.
      */
     public final void updateAdapter(){
         if (this.listImageFiles() != null && this.listImageFiles().size() == 0) {
             this.noDataText.setVisibility(View.VISIBLE);
+        } else if (this.listImageFiles() != null) {
+            this.noDataText.setVisibility(View.GONE);
         }
         imageList.setAdapter(new VideoListAdapter(this, this.listImageFiles(), (byte) 0));
     }

@@ -89,7 +89,11 @@ public class AlbumActivityTest {
     }
 
     @Test
-    public void anEmptyAlbumGoesHome() {
+    public void anEmptyOrMissingAlbumGoesHome() {
+        start();
+        assertTrue(activity.isFinishing());
+        assertStarted(MainActivity.class);
+        assertTrue(folder.delete());
         start();
         assertTrue(activity.isFinishing());
         assertStarted(MainActivity.class);

@@ -117,7 +117,9 @@ public class FullscreenImageActivityTest {
     public void sharesTheShownImage() throws Exception {
         start(1);
         click(R.id.imageShare);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(activity.getString(R.string.file_provider_authority), uri.getAuthority());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ public class MyStudioActivityTest {
 
     private File folder;
     private MyStudioActivity activity;
+    private ActivityController<MyStudioActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +65,8 @@ public class MyStudioActivityTest {
         for (String name : names) {
             SaveImageActivityTest.writePng(new File(folder, name));
         }
-        activity = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyStudioActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -98,9 +101,12 @@ public class MyStudioActivityTest {
     }
 
     @Test
-    public void emptyFolderShowsNoDataAndBackFinishes() throws Exception {
+    public void emptyFolderShowsNoDataUntilAnImageIsSavedAndBackFinishes() throws Exception {
         start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
+        SaveImageActivityTest.writePng(new File(folder, "a.png"));
+        controller.pause().resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
         activity.findViewById(R.id.imageBack).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -119,7 +125,7 @@ public class MyStudioActivityTest {
     }
 
     private Dialog longPress(int id) {
-        row(0).findViewById(id).performLongClick();
+        assertTrue(row(0).findViewById(id).performLongClick());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -155,7 +161,9 @@ public class MyStudioActivityTest {
             Dialog album = longPress(id);
             album.findViewById(R.id.li_share).performClick();
             assertFalse(album.isShowing());
-            Intent intent = shadowOf(activity).getNextStartedActivity();
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, intent.getAction());
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals(activity.getString(R.string.file_provider_authority), uri.getAuthority());
