@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.hisham.jazzyviewpagerlib.OutlineContainer;
 import com.lanmero.imagecut.background.eraser.FullscreenImageActivity;
 import com.qb.ad.sdk.R;
@@ -39,16 +44,15 @@ public final class FullscreenPagerAdapter extends PagerAdapter {
         final ProgressBar progressBar = layout.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        ImageLoaderHolder imageloader = ImageLoader.with(activity);
-        ImageRequestBuilder imageRequest = imageloader.
+        RequestManager imageloader = Glide.with(activity);
+        RequestBuilder<Drawable> imageRequest = imageloader.
                 load("file://" + activity.storagePath + "/" + activity.imageList.get(i))
-                .apply(((ImageRequestOptions) new ImageRequestOptions().placeholder(R.color.black)).centerCrop());
+                .apply(new RequestOptions().placeholder(R.color.black).centerCrop());
 
         // The progress bar made visible above is passed to this listener.
         PhotoLoadListener loadListener = new PhotoLoadListener(this, progressBar);
         // Any listeners already on the builder are dropped before this one is added.
-        imageRequest.requestListeners = null;
-        imageRequest.addListener(loadListener).into(imageview);
+        imageRequest.listener(loadListener).into(imageview);
         viewGroup.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return layout;
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.qb.ad.sdk.R;
 
 import java.util.List;
@@ -51,8 +55,8 @@ public final class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.View
             LibraryItem item = (LibraryItem) this.items.get(i);
             LibraryItemViewHolder holder = (LibraryItemViewHolder) viewHolder;
 
-            ImageLoaderHolder imageloader = ImageLoader.withContext(context);
-            ImageRequestBuilder imageRequest = (ImageRequestBuilder) imageloader.load(item.path).placeholder(R.drawable.effect_0_thumb);
+            RequestManager imageloader = Glide.with(context);
+            RequestBuilder<Drawable> imageRequest = imageloader.load(item.path).placeholder(R.drawable.effect_0_thumb);
             imageRequest.into(holder.thumbnail);
             // The listener captures this bound item. A recycled holder gets a new listener on its
             // next bind.

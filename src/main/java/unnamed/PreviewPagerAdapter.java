@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.lanmero.imagecut.background.eraser.PreviewActivity;
 import com.qb.ad.sdk.R;
 
@@ -30,7 +32,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         // attachToRoot is false, so the page is added to the container explicitly below.
         View inflate = inflater.inflate(R.layout.image_fullscreen_preview, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.image_preview);
-        ImageLoaderHolder imageloader = ImageLoader.with(activity);
+        RequestManager imageloader = Glide.with(activity);
         imageloader.load((String) PreviewActivity.getImagePaths(activity).get(i)).into(imageView);
 
         viewGroup.addView(inflate);

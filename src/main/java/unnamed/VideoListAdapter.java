@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.lanmero.imagecut.background.eraser.MyStudioActivity;
 import com.qb.ad.sdk.R;
 
@@ -52,8 +56,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoViewHolder = ((VideoViewHolder) holder);
 
-        ImageLoaderHolder loader = ImageLoader.with(activity);
-        ImageRequestBuilder imageRequestBuilder;
+        RequestManager loader = Glide.with(activity);
+        RequestBuilder<Drawable> imageRequestBuilder;
 
         StringBuilder sb = new StringBuilder();
         sb.append(activity.imagePath);
