@@ -26,7 +26,7 @@ public final class AdManager {
         AdView adView = new AdView(context);
         adView.setAdUnitId(unitId);
         adView.setAdListener(listener);
-        adView.a(new AdRequestBuilder().build());
+        adView.loadAd(new AdRequestBuilder().build());
         return adView;
     }
 

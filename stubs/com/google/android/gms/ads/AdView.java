@@ -33,7 +33,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad. The answer comes later on the main thread, as the SDK's does. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (this.adListener != null) {
                 this.adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
@@ -42,14 +42,14 @@ public class AdView extends FrameLayout {
     }
 
     /** Resumes the banner. */
-    public void b() {
+    public void resume() {
     }
 
     /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
     /** Destroys the banner. */
-    public void e() {
+    public void destroy() {
     }
 }

@@ -83,7 +83,7 @@ public class AlbumActivity extends AppCompatActivity implements LibraryItemClick
 				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.addTestDevice("64824BB189215ABBE0AC3B3A69E87F5B")
 				.build();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 	}
 
@@ -172,20 +172,20 @@ public class AlbumActivity extends AppCompatActivity implements LibraryItemClick
      public void onResume() {
           super.onResume();
           if (adView != null)
-               adView.b();
+               adView.resume();
      }
 
      @Override
      public void onPause() {
           if (adView !=null)
-               adView.c();
+               adView.pause();
           super.onPause();
      }
 
      @Override
      public void onDestroy() {
           if (adView != null)
-               adView.e();
+               adView.destroy();
           super.onDestroy();
      }
 }

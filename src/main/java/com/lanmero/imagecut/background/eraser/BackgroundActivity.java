@@ -420,7 +420,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void onDestroy() {
         // Runs before super.onDestroy, while the activity is still valid.
         if (this.bannerAd != null) {
-            this.bannerAd.e();
+            this.bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -862,14 +862,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         // Paired with the call in onPause, so the banner follows the activity's visible lifecycle.
         if (this.bannerAd != null) {
-            this.bannerAd.b();
+            this.bannerAd.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (this.bannerAd != null) {
-            this.bannerAd.c();
+            this.bannerAd.pause();
         }
         super.onPause();
     }

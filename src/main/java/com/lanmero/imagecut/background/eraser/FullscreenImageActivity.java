@@ -73,7 +73,7 @@ public class FullscreenImageActivity extends AppCompatActivity {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("64824BB189215ABBE0AC3B3A69E87F5B")
                 .build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         storagePath = AppUtils.getStoragePath(getApplicationContext());
         Intent intent = this.getIntent();
@@ -104,7 +104,7 @@ public class FullscreenImageActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -113,7 +113,7 @@ public class FullscreenImageActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null){
-            adView.b();
+            adView.resume();
         }
 
     }
@@ -127,7 +127,7 @@ public class FullscreenImageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.e();
+            adView.destroy();
 
         }
         super.onDestroy();

@@ -238,11 +238,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           public void onResume() {
           super.onResume();
           if (this.homeBannerAd != null) {
-          this.homeBannerAd.b();
+          this.homeBannerAd.resume();
           }
 
           if (this.exitBannerAd != null) {
-          this.exitBannerAd.b();
+          this.exitBannerAd.resume();
           }
 
           }
@@ -250,11 +250,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           @Override
           public void onPause() {
           if (this.homeBannerAd != null) {
-          this.homeBannerAd.c();
+          this.homeBannerAd.pause();
           }
 
           if (this.exitBannerAd != null) {
-          this.exitBannerAd.c();
+          this.exitBannerAd.pause();
           }
 
           super.onPause();
@@ -263,11 +263,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           @Override
           public void onDestroy() {
           if (this.homeBannerAd != null) {
-          this.homeBannerAd.e();
+          this.homeBannerAd.destroy();
           }
 
           if (this.exitBannerAd != null) {
-          this.exitBannerAd.e();
+          this.exitBannerAd.destroy();
           }
 
           super.onDestroy();

@@ -59,7 +59,7 @@ public class MyStudioActivity extends AppCompatActivity {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("64824BB189215ABBE0AC3B3A69E87F5B")
                 .build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         imageList = (RecyclerView)findViewById(R.id.recycleImages);
         backImage = (ImageView)findViewById(R.id.imageBack);
@@ -79,7 +79,7 @@ public class MyStudioActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
 }
@@ -90,14 +90,14 @@ public class MyStudioActivity extends AppCompatActivity {
         // screen was hidden.
         updateAdapter();
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.e();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

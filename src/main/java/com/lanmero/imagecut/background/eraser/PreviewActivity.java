@@ -87,7 +87,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("64824BB189215ABBE0AC3B3A69E87F5B")
                 .build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         appPath = Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.app_name);
 
@@ -174,7 +174,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -182,14 +182,14 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.e();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

@@ -73,7 +73,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         AdManager adTracker = this.adTracker;
         // 8 is View.GONE.
         this.adView.setVisibility(8);
-        this.adView.a(new AdRequestBuilder()
+        this.adView.loadAd(new AdRequestBuilder()
                 .build());
         this.adView.setAdListener(new SaveAdListener(adTracker,
                 this.adView));
@@ -189,20 +189,20 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.resume();
         }
     }
 
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
     }
 
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.e();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
