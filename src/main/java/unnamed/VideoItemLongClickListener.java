@@ -4,6 +4,7 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.lanmero.imagecut.background.eraser.MyStudioActivity;
@@ -31,7 +32,7 @@ final class VideoItemLongClickListener implements View.OnLongClickListener {
         // whichever is stored when it runs.
         MyStudioActivity.setDialog(holder.adapter.activity, new Dialog(holder.adapter.activity));
         // Window features have to be requested before setContentView, or the call throws.
-        MyStudioActivity.getDialog(holder.adapter.activity).requestWindowFeature(1);
+        MyStudioActivity.getDialog(holder.adapter.activity).requestWindowFeature(Window.FEATURE_NO_TITLE);
         MyStudioActivity.getDialog(holder.adapter.activity).setContentView(R.layout.dialog_album);
         holder.checkView.setBackgroundResource(R.drawable.ic_choose);
 

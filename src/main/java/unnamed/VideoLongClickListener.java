@@ -4,6 +4,7 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.lanmero.imagecut.background.eraser.MyStudioActivity;
@@ -32,7 +33,7 @@ final class VideoLongClickListener implements View.OnLongClickListener {
         MyStudioActivity.setDialog(holder.adapter.activity, new Dialog(holder.adapter.activity));
         // Window features must be requested before setContentView. Requesting them after content
         // is set throws.
-        MyStudioActivity.getDialog(holder.adapter.activity).requestWindowFeature(1);
+        MyStudioActivity.getDialog(holder.adapter.activity).requestWindowFeature(Window.FEATURE_NO_TITLE);
         MyStudioActivity.getDialog(holder.adapter.activity).setContentView(R.layout.dialog_album);
         holder.checkView.setBackgroundResource(R.drawable.ic_choose);
         AnimatorSet leftOutSet = (AnimatorSet) AnimatorInflater.loadAnimator(this.holder.adapter.activity.getApplicationContext(), R.animator.flight_right_out);

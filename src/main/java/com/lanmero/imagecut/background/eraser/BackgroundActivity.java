@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -384,8 +386,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         }
         this.stickerRecycler = (RecyclerView) findViewById(R.id.recyclerSticker);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is RecyclerView.HORIZONTAL; all three pickers scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        // All three pickers scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.stickerRecycler.setLayoutManager(linearLayoutManager);
         this.stickerRecycler.setAdapter(new StickerAdapter(this, this.stickerDrawables));
         this.stickerRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -395,14 +397,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         this.bgRecycler = (RecyclerView) findViewById(R.id.recyclerBG);
         this.bgRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.bgRecycler.setLayoutManager(linearLayoutManager2);
         this.bgRecycler.setAdapter(new BackgroundAdapter(this, this.bgDrawables));
         this.bgRecycler.setItemAnimator(new DefaultItemAnimator());
         this.bgRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.bgRecycler, new BackgroundClickListener(this)));
         this.overlayRecycler = (RecyclerView) findViewById(R.id.recyclerOverlay);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        linearLayoutManager3.setOrientation(0);
+        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.overlayRecycler.setLayoutManager(linearLayoutManager3);
         this.overlayRecycler.setAdapter(new OverlayAdapter(this, this.overlayDrawables));
         this.overlayRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -646,9 +648,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 6 is the request code this screen checks for; -1 is RESULT_OK. A null intent throws
-        // inside the try and ends in the import-error toast.
-        if (i == 6 && i2 == -1) {
+        // A null intent throws inside the try and ends in the import-error toast.
+        if (i == 6 && i2 == RESULT_OK) {
             try {
                 // The decode is bounded by the longer screen side, e.g. 1920 on a 1080x1920
                 // screen.
@@ -668,12 +669,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     this.frameImage.setImageBitmap(this.importedBitmap);
                     // saveLayout takes the bitmap's exact size.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.importedBitmap.getWidth(), this.importedBitmap.getHeight());
-                    // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so
-                    // saveLayout is centred.
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     this.saveLayout.setLayoutParams(layoutParams);
-                    // 0 is fully transparent.
-                    this.saveLayout.setBackgroundColor(0);
+                    this.saveLayout.setBackgroundColor(Color.TRANSPARENT);
                     return;
                 }
                 // A null decode result is sent to the same catch as decode failures, so the user
@@ -798,7 +796,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
         // MATCH_PARENT in both directions, added to captureLayout, so every sticker is part of the
         // captured and saved image.
-        this.captureLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.captureLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         // At most one item is in edit mode. The previous sticker and the text bubble leave edit
         // mode before the new sticker enters it.
@@ -816,8 +814,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     private void showExitDialog() {
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_dialog_eraser);
         dialog.setCancelable(true);
 

@@ -87,7 +87,7 @@ public class BlendImageActivity extends AppCompatActivity implements View.OnClic
         stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new BlendStickerOperationListener(this, stickerView));
         // Inside captureLayout, so the sticker is part of the saved image.
-        this.captureLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.captureLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Only the newest sticker shows its edit handles.
         if (this.currentSticker != null) {
             this.currentSticker.setInEdit(false);

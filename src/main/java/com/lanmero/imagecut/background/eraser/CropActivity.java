@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
@@ -28,8 +30,8 @@ public class CropActivity extends Activity {
      public void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
 
-          requestWindowFeature(1);
-          getWindow().setFlags(1024, 1024);
+          requestWindowFeature(Window.FEATURE_NO_TITLE);
+          getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
           setContentView(R.layout.activity_crop);
           Intent intent = getIntent();
           DisplayMetrics dm = new DisplayMetrics();

@@ -2,6 +2,7 @@ package com.lanmero.imagecut.background.eraser;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -217,14 +218,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           builder.setNeutralButton(this.getString(R.string.later), new RateLaterListener(this, (byte) 0));
           AlertDialog dialog = builder.create();
           dialog.show();
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           try {
           // stack the three dialog buttons vertically
-          Button button = dialog.getButton(-1);
+          Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
           // If the parent is not a LinearLayout the cast throws, and the buttons keep their
           // default layout.
           LinearLayout parent = (LinearLayout) button.getParent();
-          parent.setOrientation(1);
+          parent.setOrientation(LinearLayout.VERTICAL);
           } catch (Exception e) {
           }
           }
@@ -299,10 +300,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           case R.id.linearEraser:
           // Runtime permission checks do not exist below API 23, so the picker opens straight
           // away.
-          if (Build.VERSION.SDK_INT < 23) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
           Intent intent1 = new Intent();
           intent1.setType("image/*");
-          intent1.setAction("android.intent.action.PICK");
+          intent1.setAction(Intent.ACTION_PICK);
           this.startActivityForResult(Intent.createChooser(intent1, "select picture"), 907);
           AdManager.showInterstitial(this.interstitialAd);
           } else {
@@ -328,14 +329,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           if (hasPermissions1 != 0) {
           Intent intent2 = new Intent();
           intent2.setType("image/*");
-          intent2.setAction("android.intent.action.PICK");
+          intent2.setAction(Intent.ACTION_PICK);
           this.startActivityForResult(Intent.createChooser(intent2, "select picture"), 907);
           AdManager.showInterstitial(this.interstitialAd);
           }
           }
           break;
           case R.id.linearMoreApps:
-          Intent linearMoreApps = new Intent("android.intent.action.VIEW");
+          Intent linearMoreApps = new Intent(Intent.ACTION_VIEW);
 
           // Without an app for market: links, startActivity throws and the tap does nothing.
           try {
@@ -345,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           }
           break;
           case R.id.linearMyStudio:
-          if (Build.VERSION.SDK_INT < 23) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
           this.startActivity(new Intent(this, MyStudioActivity.class));
           AdManager.showInterstitial(this.interstitialAd);
           } else {
@@ -373,15 +374,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           }
           break;
           case R.id.linearRateUs:
-          Intent email = new Intent("android.intent.action.SENDTO");
+          Intent email = new Intent(Intent.ACTION_SENDTO);
           // Rate Us opens an email chooser with a preset subject, not the store page.
           email.setData(Uri.parse("mailto:" + Uri.encode("feedback@mail.example") + "?subject=" + Uri.encode(this.getString(R.string.eraser_feedback))));
           this.startActivity(Intent.createChooser(email, this.getString(R.string.text_hint_feedback)));
           break;
           case R.id.linearShareApp:
           Intent intent = new Intent();
-          intent.setAction("android.intent.action.SEND");
-          intent.putExtra("android.intent.extra.TEXT", this.getString(R.string.app_name) + " - Install from this link - https://play.google.com/store/apps/details?id=" + this.getPackageName());
+          intent.setAction(Intent.ACTION_SEND);
+          intent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.app_name) + " - Install from this link - https://play.google.com/store/apps/details?id=" + this.getPackageName());
           intent.setType("text/plain");
           // Checked first so a device with no share target gets a toast instead of an
           // ActivityNotFoundException.
@@ -423,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
           Intent intent2 = new Intent();
           intent2.setType("image/*");
-          intent2.setAction("android.intent.action.PICK");
+          intent2.setAction(Intent.ACTION_PICK);
           startActivityForResult(Intent.createChooser(intent2, "select picture"), 907);
           Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
 

@@ -122,18 +122,17 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // Clears the task and starts the album screen fresh, so going back never returns here.
             case R.id.fl_back_album:
                 Intent i = new Intent(this, AlbumActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                i.setFlags(268468224);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 finish();
                 break;
             case R.id.txtShare:
                 try {
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     // Shares the current image as a file URI. Any failure to start the chooser is
                     // only logged.
-                    share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.currentPath)));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.currentPath)));
                     startActivity(Intent.createChooser(share, this.getResources().getString(R.string.share_with)));
                 } catch (Exception e) {
                     Log.v("FreeCollageFragment", "Error sharing photo");
@@ -152,8 +151,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.txtSetWallPaper:
                 // ATTACH_DATA lets the chooser offer apps that can use the image, for example as a
                 // wallpaper. The type is always sent as JPEG, whatever the file holds.
-                Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
-                intent2.addCategory("android.intent.category.DEFAULT");
+                Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
+                intent2.addCategory(Intent.CATEGORY_DEFAULT);
                 intent2.setDataAndType(Uri.fromFile(new File(this.currentPath)), "image/jpeg");
                 intent2.putExtra("mimeType", "image/jpeg");
                 startActivity(Intent.createChooser(intent2, getString(R.string.set_wallpaper_as)));
@@ -164,8 +163,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, AlbumActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
 

@@ -71,8 +71,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         this.adView = (AdView) findViewById(R.id.adView);
         this.adTracker = new AdManager(this);
         AdManager adTracker = this.adTracker;
-        // 8 is View.GONE.
-        this.adView.setVisibility(8);
+        this.adView.setVisibility(View.GONE);
         this.adView.loadAd(new AdRequestBuilder()
                 .build());
         this.adView.setAdListener(new SaveAdListener(adTracker,
@@ -220,8 +219,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                 return;
             case R.id.imageHome:
                 Intent intentHome = new Intent(getApplicationContext(), MainActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intentHome.setFlags(268468224);
+                intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intentHome);
                 finish();
                 return;
