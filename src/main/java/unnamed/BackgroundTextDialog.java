@@ -48,7 +48,7 @@ public final class BackgroundTextDialog extends Dialog
     RecyclerView fontList;
     EditText textInput;
 
-    DiscreteSeekBar brightnessBar;
+    DiscreteSeekBar textSizeBar;
 
 
     public BackgroundTextDialog(final BackgroundActivity c, final Activity p, byte marker) {
@@ -99,10 +99,10 @@ public final class BackgroundTextDialog extends Dialog
         italicButton.setOnClickListener(this);
         boldItalicButton.setOnClickListener(this);
         normalButton.setOnClickListener(this);
-        brightnessBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+        textSizeBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
         // Set before the listener is attached, so this starting value does not fire it.
-        brightnessBar.setProgress(25);
-        brightnessBar.setOnProgressChangeListener(new BackgroundTextSeekBarListener(this));
+        textSizeBar.setProgress(25);
+        textSizeBar.setOnProgressChangeListener(new BackgroundTextSeekBarListener(this));
 
     }
 
@@ -114,10 +114,6 @@ public final class BackgroundTextDialog extends Dialog
             if(!textInput.getText().toString().equals("")){
                 // Hides the caret so it is not captured in the snapshot below.
                 textInput.setCursorVisible(false);
-                textInput.getText();
-                textInput.getTextSize();
-                textInput.getCurrentTextColor();
-                textInput.getTypeface();
                 // imageLayout must already be laid out, because createBitmap throws on a zero
                 // width or height.
                 Bitmap textBitmap = Bitmap.createBitmap(imageLayout.getWidth(), imageLayout.getHeight(), Bitmap.Config.ARGB_8888);

@@ -16,13 +16,10 @@ public final class CropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final CharSequence processing = activity.getResources().getString(R.string.processing_image);
-        String string = processing.toString() ;
-
         // A new dialog replaces the previous one on every click. It is stored on the activity,
         // which the worker runnable also receives.
         activity.progressDialog = new ProgressDialog(activity);
-        activity.progressDialog.setMessage(string);
+        activity.progressDialog.setMessage(activity.getResources().getString(R.string.processing_image));
         activity.progressDialog.setIndeterminate(false);
         // Not cancelable, so the user cannot close it while the worker thread runs.
         activity.progressDialog.setCancelable(false);

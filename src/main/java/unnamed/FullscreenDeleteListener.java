@@ -28,7 +28,7 @@ public final class FullscreenDeleteListener implements View.OnClickListener{
             // Not cancelable, so the dialog closes only through one of its buttons.
             builder.setCancelable(false);
             // Confirm sits in the neutral slot; no positive button is set.
-            builder.setNeutralButton(activity.getString(R.string.confirm), new FullscreenDeleteListener2(this));
+            builder.setNeutralButton(activity.getString(R.string.confirm), new FullscreenDeleteConfirmListener(this));
             builder.setNegativeButton(activity.getString(R.string.cancel), new FullscreenDeleteCancelListener(this));
             AlertDialog alert = builder.create();
 

@@ -30,11 +30,11 @@ public final class FullscreenInfoListener implements View.OnClickListener {
         // outHeight, so no pixel memory is used. If the file cannot be decoded, both are -1.
         FullscreenImageActivity.getDecodeOptions(activity).inJustDecodeBounds = true;
         BitmapFactory.decodeFile(activity.imageFile.getAbsolutePath(), FullscreenImageActivity.getDecodeOptions(activity));
-        String str = activity.getString(R.string.resolution) + " : " + FullscreenImageActivity.getDecodeOptions(activity).outWidth + "x" + FullscreenImageActivity.getDecodeOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.imageFile.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.imageFile.getAbsolutePath();
+        String info = activity.getString(R.string.resolution) + " : " + FullscreenImageActivity.getDecodeOptions(activity).outWidth + "x" + FullscreenImageActivity.getDecodeOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.imageFile.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.imageFile.getAbsolutePath();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.photo_info);
-        dialog.setMessage(str);
+        dialog.setMessage(info);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.confirm), new PhotoInfoDialogListener(this));
         dialog.show();
     }

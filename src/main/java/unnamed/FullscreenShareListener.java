@@ -27,14 +27,13 @@ public final class FullscreenShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An empty list would make get(getCurrentItem()) throw, so a toast is shown instead.
         if (activity.imageList.size() > 0) {
-            FullscreenImageActivity context = activity;
             String filePath = activity.storagePath + "/" + activity.imageList.get(activity.viewPager.getCurrentItem());
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");
             // getUriForFile throws IllegalArgumentException if the file lies outside the paths
             // declared for this provider authority.
-            Uri uriForFile = FileProvider.getUriForFile(activity, context.getString(R.string.file_provider_authority), new File(filePath));
+            Uri uriForFile = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), new File(filePath));
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_image_using)));
         } else {

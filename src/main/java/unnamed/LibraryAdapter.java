@@ -44,15 +44,15 @@ public final class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        return i == 1 ? new DateHeaderViewHolder(this, layoutInflater.inflate(R.layout.item_create_date_photo, viewGroup, false)) : new LibraryItemViewHolder(this, layoutInflater.inflate(R.layout.item_library, viewGroup, false));
+        return viewType == 1 ? new DateHeaderViewHolder(this, layoutInflater.inflate(R.layout.item_create_date_photo, viewGroup, false)) : new LibraryItemViewHolder(this, layoutInflater.inflate(R.layout.item_library, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof LibraryItemViewHolder) {
-            LibraryItem item = (LibraryItem) this.items.get(i);
+            LibraryItem item = (LibraryItem) this.items.get(position);
             LibraryItemViewHolder holder = (LibraryItemViewHolder) viewHolder;
 
             RequestManager imageloader = Glide.with(context);
@@ -64,7 +64,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
 
         }
-        ((DateHeaderViewHolder) viewHolder).dateText.setText((CharSequence) this.items.get(i));
+        ((DateHeaderViewHolder) viewHolder).dateText.setText((CharSequence) this.items.get(position));
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class PreviewInfoListener implements View.OnClickListener {
         // file leaves both at -1.
         PreviewActivity.getDecodeOptions(activity).inJustDecodeBounds = true;
         BitmapFactory.decodeFile(activity.file.getAbsolutePath(), PreviewActivity.getDecodeOptions(activity));
-        String str = activity.getString(R.string.resolution) + " : " + PreviewActivity.getDecodeOptions(activity).outWidth + "x" + PreviewActivity.getDecodeOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.file.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.file.getAbsolutePath();
+        String info = activity.getString(R.string.resolution) + " : " + PreviewActivity.getDecodeOptions(activity).outWidth + "x" + PreviewActivity.getDecodeOptions(activity).outHeight + "\n" + activity.getString(R.string.size) + " : " + FileSizeFormatter.format(activity.file.length()) + "\n" + activity.getString(R.string.path) + " : " + activity.file.getAbsolutePath();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.photo_info);
-        dialog.setMessage(str);
+        dialog.setMessage(info);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.confirm), new PreviewInfoDialogListener(this));
         dialog.show();
     }

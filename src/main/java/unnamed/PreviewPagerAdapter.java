@@ -30,13 +30,13 @@ public final class PreviewPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false, so the page is added to the container explicitly below.
-        View inflate = inflater.inflate(R.layout.image_fullscreen_preview, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.image_preview);
+        View page = inflater.inflate(R.layout.image_fullscreen_preview, viewGroup, false);
+        ImageView imageView = (ImageView) page.findViewById(R.id.image_preview);
         RequestManager imageloader = Glide.with(activity);
         imageloader.load((String) PreviewActivity.getImagePaths(activity).get(i)).into(imageView);
 
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        return view == ((View) obj);
+        return view == obj;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
@@ -77,16 +76,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         BitmapFactory.decodeFile(activity.storageDir.getAbsolutePath(), MyStudioActivity.getDecodeOptions(activity));
 
         String size = FileSizeFormatter.format(activity.storageDir.length());
-        ((TextView) videoViewHolder.sizeView).setText(size);
+        videoViewHolder.sizeView.setText(size);
 
         String resolution = MyStudioActivity.getDecodeOptions(activity).outWidth + "x" + MyStudioActivity.getDecodeOptions(activity).outHeight;
-        ((TextView) videoViewHolder.resolutionView).setText(resolution);
+        videoViewHolder.resolutionView.setText(resolution);
 
         String title = activity.storageDir.getAbsolutePath();
         // Keeps the text after the last '/'. For example, ".../Studio/img_01.png" becomes
         // "img_01.png". If there is no slash, lastIndexOf gives -1 and the whole path stays.
         title = title.substring(title.lastIndexOf("/") + 1);
-        ((TextView) videoViewHolder.titleView).setText(title);
+        videoViewHolder.titleView.setText(title);
 
         imageRequestBuilder = loader.load(sb.toString());
         imageRequestBuilder.into(videoViewHolder.imageView);

@@ -8,9 +8,9 @@ import android.net.Uri;
  */
 final class VideoScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    final FullscreenDeleteListener2 parent;
+    final FullscreenDeleteConfirmListener parent;
 
-    VideoScanCompleteListener(FullscreenDeleteListener2 parent) {
+    VideoScanCompleteListener(FullscreenDeleteConfirmListener parent) {
         this.parent = parent;
     }
 

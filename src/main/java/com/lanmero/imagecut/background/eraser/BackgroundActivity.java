@@ -307,15 +307,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     && AppSettings.adConfig.enabled) {
                 if (AppSettings.adConfig.interstitial.network.equals("admob")) {
                     try {
-                        InterstitialAdHolder interstitialAd3 = new InterstitialAdHolder(this);
-                        this.interstitialAd = interstitialAd3;
-                        interstitialAd3.setAdUnitId(AppSettings.adConfig.interstitial.unitId);
+                        this.interstitialAd = new InterstitialAdHolder(this);
+                        this.interstitialAd.setAdUnitId(AppSettings.adConfig.interstitial.unitId);
                         this.interstitialAd.loadAd(new AdRequestBuilder().build());
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } else {
-                    AppSettings.adConfig.interstitial.network.equals("facebook");
                 }
             }
         }
@@ -378,17 +375,16 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // empty and the sliders have nothing to adjust. The blend panel starts hidden with its
         // button unselected.
         if (!(getIntent() == null || EraseImageActivity.erasedBitmap == null)) {
-            Bitmap bitmap = EraseImageActivity.erasedBitmap;
-            this.collageView.setImageBitmap(bitmap);
+            this.collageView.setImageBitmap(EraseImageActivity.erasedBitmap);
             this.collageView.setOnTouchListener(new IgnoreTouchListener());
             this.blendButton.setSelected(false);
             this.blendPanel.setVisibility(View.GONE);
         }
         this.stickerRecycler = (RecyclerView) findViewById(R.id.recyclerSticker);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this);
         // All three pickers scroll sideways.
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.stickerRecycler.setLayoutManager(linearLayoutManager);
+        stickerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.stickerRecycler.setLayoutManager(stickerLayoutManager);
         this.stickerRecycler.setAdapter(new StickerAdapter(this, this.stickerDrawables));
         this.stickerRecycler.setItemAnimator(new DefaultItemAnimator());
         // Taps are handled by the touch listener, not by the adapter, so positions map directly
@@ -396,16 +392,16 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         this.stickerRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.stickerRecycler, new StickerClickListener(this)));
         this.bgRecycler = (RecyclerView) findViewById(R.id.recyclerBG);
         this.bgRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.bgRecycler.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager bgLayoutManager = new LinearLayoutManager(this);
+        bgLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.bgRecycler.setLayoutManager(bgLayoutManager);
         this.bgRecycler.setAdapter(new BackgroundAdapter(this, this.bgDrawables));
         this.bgRecycler.setItemAnimator(new DefaultItemAnimator());
         this.bgRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.bgRecycler, new BackgroundClickListener(this)));
         this.overlayRecycler = (RecyclerView) findViewById(R.id.recyclerOverlay);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.overlayRecycler.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager overlayLayoutManager = new LinearLayoutManager(this);
+        overlayLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.overlayRecycler.setLayoutManager(overlayLayoutManager);
         this.overlayRecycler.setAdapter(new OverlayAdapter(this, this.overlayDrawables));
         this.overlayRecycler.setItemAnimator(new DefaultItemAnimator());
         this.overlayRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.overlayRecycler, new OverlayClickListener(this)));
@@ -592,10 +588,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 if (this.currentSticker != null) {
                     this.currentSticker.setInEdit(false);
                 }
-                String string = getResources().getString(R.string.save_image);
-
                 this.progressDialog = new ProgressDialog(this);
-                this.progressDialog.setMessage(string);
+                this.progressDialog.setMessage(getResources().getString(R.string.save_image));
                 this.progressDialog.setIndeterminate(false);
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.show();
@@ -615,17 +609,17 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     private File saveImageFile() {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // captureLayout and logoLayout must already be laid out. Bitmap.createBitmap throws for a
         // width or height of 0, and that happens outside the try block. The capture is kept in the
         // static MyApplication.capturedBitmap, so it outlives this activity.
         MyApplication.capturedBitmap = Bitmap.createBitmap(this.captureLayout.getWidth(), this.captureLayout.getHeight(), Bitmap.Config.ARGB_8888);
         this.captureLayout.draw(new Canvas(MyApplication.capturedBitmap));
-        Bitmap createBitmap = Bitmap.createBitmap(this.logoLayout.getWidth(), this.logoLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        this.logoLayout.draw(new Canvas(createBitmap));
-        Bitmap mergedImage = BlendHelper.mergeBitmaps(MyApplication.capturedBitmap, createBitmap);
+        Bitmap logoBitmap = Bitmap.createBitmap(this.logoLayout.getWidth(), this.logoLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        this.logoLayout.draw(new Canvas(logoBitmap));
+        Bitmap mergedImage = BlendHelper.mergeBitmaps(MyApplication.capturedBitmap, logoBitmap);
 
-        long timeInMillis = instance.getTimeInMillis();
+        long timeInMillis = calendar.getTimeInMillis();
         // Name is "Image" plus epoch milliseconds, e.g. Image1700000000000.png. Two saves in the
         // same millisecond write to the same file.
         File file = new File(AppSettings.getSaveDirectory(this), "Image" + timeInMillis + ".png");
@@ -646,15 +640,15 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A null intent throws inside the try and ends in the import-error toast.
-        if (i == 6 && i2 == RESULT_OK) {
+        if (requestCode == 6 && resultCode == RESULT_OK) {
             try {
                 // The decode is bounded by the longer screen side, e.g. 1920 on a 1080x1920
                 // screen.
-                int i3 = screenWidth > screenHeight ? screenWidth : screenHeight;
-                this.importedBitmap = BitmapUtils.decodeScaledBitmap(intent.getData(), this, i3);
+                int maxSize = screenWidth > screenHeight ? screenWidth : screenHeight;
+                this.importedBitmap = BitmapUtils.decodeScaledBitmap(data.getData(), this, maxSize);
                 if (this.importedBitmap != null) {
                     // Fit the image to the screen when it is larger in either dimension or smaller in both
                     if (this.importedBitmap.getWidth() > this.screenWidth
@@ -685,16 +679,16 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.brightnessSeekbar:
-                this.brightnessValue = i;
+                this.brightnessValue = progress;
                 try {
                     // Always starts from EraseImageActivity.erasedBitmap, never from the shown
                     // image, so repeated moves don't compound. A null erasedBitmap, or a
                     // collageView not yet found, ends in the catch below. The result replaces any
                     // saturation edit on screen.
-                    AppSettings.editedBitmap = adjustBrightnessContrast(EraseImageActivity.erasedBitmap, (float) this.contrastValue, (float) this.brightnessValue);
+                    AppSettings.editedBitmap = adjustBrightnessContrast(EraseImageActivity.erasedBitmap, this.contrastValue, this.brightnessValue);
                     this.collageView.setImageBitmap(AppSettings.editedBitmap);
                     return;
                 } catch (Exception e) {
@@ -702,26 +696,25 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     return;
                 }
             case R.id.contrastSeekbar:
-                this.contrastValue = i;
+                this.contrastValue = progress;
                 try {
-                    AppSettings.editedBitmap = adjustBrightnessContrast(EraseImageActivity.erasedBitmap, (float) this.contrastValue, (float) this.brightnessValue);
+                    AppSettings.editedBitmap = adjustBrightnessContrast(EraseImageActivity.erasedBitmap, this.contrastValue, this.brightnessValue);
                     this.collageView.setImageBitmap(AppSettings.editedBitmap);
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case R.id.opacitySeekbar:
                 // The opacity bar is inverted: more progress means a more transparent image
-                int max = this.opacitySeekBar.getMax() - i;
-                i = max;
+                int alpha = this.opacitySeekBar.getMax() - progress;
                 if (this.collageView != null) {
-                    this.collageView.setImageAlpha(i);
+                    this.collageView.setImageAlpha(alpha);
                     return;
                 }
                 return;
             case R.id.saturationSeekbar:
-                this.saturationValue = i;
+                this.saturationValue = progress;
                 Bitmap bitmap = null;
                 try {
                     // Output buffer sized to the erased bitmap. If erasedBitmap is null, the call
@@ -729,16 +722,16 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     bitmap = Bitmap.createBitmap(EraseImageActivity.erasedBitmap.getWidth(),
                             EraseImageActivity.erasedBitmap.getHeight(),
                             Bitmap.Config.ARGB_8888);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     if (EraseImageActivity.erasedBitmap != null)
                         bitmap = EraseImageActivity.erasedBitmap;
                 }
                 // 256 is the neutral point: 256/256 = 1.0 keeps the colours, 0 gives greyscale and
                 // values above 256 oversaturate. The default and reset value are 256 for this
                 // reason.
-                float progress = ((float) seekBar.getProgress()) / 256.0f;
+                float saturation = seekBar.getProgress() / 256.0f;
                 ColorMatrix colorMatrix = new ColorMatrix();
-                colorMatrix.setSaturation(progress);
+                colorMatrix.setSaturation(saturation);
                 Paint paint = new Paint();
                 paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 // Like brightness/contrast, this rebuilds from erasedBitmap, so it replaces rather
@@ -749,8 +742,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         AppSettings.editedBitmap = bitmap;
                         this.collageView.setImageBitmap(AppSettings.editedBitmap);
                         return;
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 } else {
@@ -766,28 +759,25 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
 
     // Scales the color channels by the contrast value and shifts them by the brightness value
-    private static Bitmap adjustBrightnessContrast(Bitmap bitmap, float f, float f2) {
-        // Brightness progress is centred on 127: f3 is the per-channel offset, so 127 adds 0, 0
+    private static Bitmap adjustBrightnessContrast(Bitmap bitmap, float contrast, float brightness) {
+        // Brightness progress is centred on 127: offset is added to each channel, so 127 adds 0, 0
         // gives -127 and 255 gives +128.
-        float f3 = f2 - 127.0f;
-        double d = (double) (f + 64.0f);
-        Double.isNaN(d);
-        Double.isNaN(d);
+        float offset = brightness - 127.0f;
         // Contrast progress maps to a channel scale of (progress + 64) / 128. The default 63 gives
         // 127/128 ≈ 0.99, 0 gives 0.5 and 192 gives 2.0.
-        float f4 = (float) (d / 128.0d);
+        float scale = (float) ((contrast + 64.0f) / 128.0d);
         ColorMatrix colorMatrix = new ColorMatrix();
-        // Row-major 4x5 matrix. R, G and B each become f4 * channel + f3, with results clamped to
-        // 0..255. The alpha row is identity, so erased transparent areas stay transparent.
-        colorMatrix.set(new float[]{f4, 0.0f, 0.0f, 0.0f, f3, 0.0f, f4, 0.0f, 0.0f, f3, 0.0f, 0.0f, f4, 0.0f, f3, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        // Row-major 4x5 matrix. R, G and B each become scale * channel + offset, with results
+        // clamped to 0..255. The alpha row is identity, so erased transparent areas stay transparent.
+        colorMatrix.set(new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         // Draws into a new bitmap with the source's config, so the source bitmap passed in is left
         // unchanged.
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap adjusted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(adjusted);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return createBitmap;
+        return adjusted;
     }
 
     public final void addStickerBitmap(Bitmap bitmap) {
@@ -800,13 +790,11 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         stickerViews.add(stickerView);
         // At most one item is in edit mode. The previous sticker and the text bubble leave edit
         // mode before the new sticker enters it.
-        StickerView stickerView2 = this.currentSticker;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.currentSticker != null) {
+            this.currentSticker.setInEdit(false);
         }
-        BubbleTextView bubbleTextView = this.textView;
-        if (bubbleTextView != null) {
-            bubbleTextView.setInEdit(false);
+        if (this.textView != null) {
+            this.textView.setInEdit(false);
         }
         this.currentSticker = stickerView;
         stickerView.setInEdit(true);

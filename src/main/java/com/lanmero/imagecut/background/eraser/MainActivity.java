@@ -125,13 +125,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           if (this.homeBannerAd == null)
           this.homeBannerAd = AdManager.createBanner(this, this.getString(R.string.banner_med_home), new HomeAdListener(this));
 
-          InterstitialAdHolder giftInterstitial = new InterstitialAdHolder(this.context);
-          giftInterstitial.setAdUnitId(this.getString(R.string.full_gift_home));
-          giftInterstitial.loadAd(new AdRequestBuilder().build());
-          this.giftAd = giftInterstitial;
+          this.giftAd = new InterstitialAdHolder(this.context);
+          this.giftAd.setAdUnitId(this.getString(R.string.full_gift_home));
+          this.giftAd.loadAd(new AdRequestBuilder().build());
           this.giftAd.setAdListener(new GiftAdListener(this));
 
-          attachAdView(RelativeLayout.class.cast(this.findViewById(R.id.rl_ads)), this.homeBannerAd);
+          attachAdView(this.findViewById(R.id.rl_ads), this.homeBannerAd);
           this.adImage = this.findViewById(R.id.img_ads);
           this.adImage.setVisibility(View.GONE);
           this.adImage.setOnClickListener(new AdImageClickListener(this));
@@ -276,9 +275,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
           @Override
           public void onClick(View view) {
-          String string1 = this.getString(R.string.nothing_selected);
-          String string2 = this.getString(R.string.limit_reached);
-          String string3 = this.getString(R.string.available_for_this);
+          String nothingSelected = this.getString(R.string.nothing_selected);
+          String limitReached = this.getString(R.string.limit_reached);
+          String noAppAvailable = this.getString(R.string.available_for_this);
 
           switch (view.getId()) {
           case R.id.linearBlend:
@@ -290,8 +289,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           .enableFolderMode()
           .enablePreview()
           .setMultipleMode(true)
-          .setLimitMessage(string2)
-          .setNothingSelectedMessage(string1)
+          .setLimitMessage(limitReached)
+          .setNothingSelectedMessage(nothingSelected)
           .build()
           .start();
 
@@ -389,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           if (AppUtils.isIntentAvailable(intent, this)) {
           this.startActivity(intent);
           } else {
-          Toast.makeText(this, string3, Toast.LENGTH_SHORT).show();
+          Toast.makeText(this, noAppAvailable, Toast.LENGTH_SHORT).show();
           }
           }
           }
@@ -482,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
           cropRequest.keepSourceAspectRatio();
           cropRequest.useDefaultResultSize();
           cropRequest.setCallback(new CropCallback());
-          cropRequest.start((AppCompatActivity) this);
+          cropRequest.start(this);
           }
           }
           if (requestCode == 69) {

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdView;
 import com.qb.ad.sdk.R;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdRequest;
@@ -69,10 +68,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         // The intent must carry an "images" list and a "pos" inside its range, or the get below
         // throws.
-        imagePaths = new ArrayList<>();
         imagePaths = getIntent().getStringArrayListExtra("images");
         currentPosition = getIntent().getIntExtra("pos", 0);
-        currentPath = (String) imagePaths.get(currentPosition);
+        currentPath = imagePaths.get(currentPosition);
         pagerAdapter = new PreviewPagerAdapter(this);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.pagerAdapter.notifyDataSetChanged();
@@ -103,7 +101,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.currentPath = (String) this.imagePaths.get(position);
+        this.currentPath = this.imagePaths.get(position);
     }
 
     @Override

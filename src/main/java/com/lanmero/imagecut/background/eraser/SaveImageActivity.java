@@ -70,11 +70,10 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         this.context = this;
         this.adView = (AdView) findViewById(R.id.adView);
         this.adTracker = new AdManager(this);
-        AdManager adTracker = this.adTracker;
         this.adView.setVisibility(View.GONE);
         this.adView.loadAd(new AdRequestBuilder()
                 .build());
-        this.adView.setAdListener(new SaveAdListener(adTracker,
+        this.adView.setAdListener(new SaveAdListener(this.adTracker,
                 this.adView));
         this.interstitialAd = new InterstitialAdHolder(this);
         this.interstitialAd.setAdUnitId(getString(R.string.full_save_id));
@@ -147,17 +146,17 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         // fits both. Example: a 100x100 start and a 400x200 final give a final ratio of 2, which
         // is above 1. So startScale is 100/200 = 0.5, and the offset is 400*0.5 - 100 = 100. Left
         // moves 50 out and right moves 50 out, giving 200x100, which is 2:1.
-        if (((float) finalBounds.width()) / ((float) finalBounds.height()) > ((float) startBounds.width()) / ((float) startBounds.height())) {
-            startScale = ((float) startBounds.height()) / ((float) finalBounds.height());
-            float startOffset = (((float) finalBounds.width()) * startScale) - ((float) startBounds.width());
-            startBounds.left = (int) (((float) startBounds.left) - (startOffset / 2.0f));
-            startBounds.right = (int) (((float) startBounds.right) + (startOffset / 2.0f));
+        if ((float) finalBounds.width() / finalBounds.height() > (float) startBounds.width() / startBounds.height()) {
+            startScale = (float) startBounds.height() / finalBounds.height();
+            float startOffset = finalBounds.width() * startScale - startBounds.width();
+            startBounds.left = (int) (startBounds.left - startOffset / 2.0f);
+            startBounds.right = (int) (startBounds.right + startOffset / 2.0f);
         } else {
             // The final shape is taller than the start, so scale by width and extend the top and
             // bottom equally.
-            startScale = ((float) startBounds.width()) / ((float) finalBounds.width());
-            startBounds.top = (int) (((float) startBounds.top) - (((((float) finalBounds.height()) * startScale) - ((float) startBounds.height())) / 2.0f));
-            startBounds.bottom = (int) (((float) startBounds.bottom) + (((((float) finalBounds.height()) * startScale) - ((float) startBounds.height())) / 2.0f));
+            startScale = (float) startBounds.width() / finalBounds.width();
+            startBounds.top = (int) (startBounds.top - (finalBounds.height() * startScale - startBounds.height()) / 2.0f);
+            startBounds.bottom = (int) (startBounds.bottom + (finalBounds.height() * startScale - startBounds.height()) / 2.0f);
         }
         this.expandedImage.setVisibility(View.VISIBLE);
         this.pathText.setVisibility(View.VISIBLE);
@@ -166,13 +165,13 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         this.expandedImage.setPivotX(0.0f);
         this.expandedImage.setPivotY(0.0f);
         AnimatorSet set = new AnimatorSet();
-        set.play(ObjectAnimator.ofFloat(this.expandedImage, View.X, new float[]{(float) startBounds.left, (float) finalBounds.left}))
-                .with(ObjectAnimator.ofFloat(this.expandedImage, View.Y, new float[]{(float) startBounds.top, (float) finalBounds.top}))
-                .with(ObjectAnimator.ofFloat(this.expandedImage, View.SCALE_X, new float[]{startScale, 1.0f}))
-                .with(ObjectAnimator.ofFloat(this.expandedImage, View.SCALE_Y, new float[]{startScale, 1.0f}))
-                .with(ObjectAnimator.ofFloat(this.topLayout, View.ALPHA, new float[]{1.0f, 0.0f}))
-                .with(ObjectAnimator.ofFloat(this.shareContainer, View.ALPHA, new float[]{1.0f, 0.0f}))
-                .with(ObjectAnimator.ofFloat(this.pathText, View.ALPHA, new float[]{0.0f, 1.0f}));
+        set.play(ObjectAnimator.ofFloat(this.expandedImage, View.X, startBounds.left, finalBounds.left))
+                .with(ObjectAnimator.ofFloat(this.expandedImage, View.Y, startBounds.top, finalBounds.top))
+                .with(ObjectAnimator.ofFloat(this.expandedImage, View.SCALE_X, startScale, 1.0f))
+                .with(ObjectAnimator.ofFloat(this.expandedImage, View.SCALE_Y, startScale, 1.0f))
+                .with(ObjectAnimator.ofFloat(this.topLayout, View.ALPHA, 1.0f, 0.0f))
+                .with(ObjectAnimator.ofFloat(this.shareContainer, View.ALPHA, 1.0f, 0.0f))
+                .with(ObjectAnimator.ofFloat(this.pathText, View.ALPHA, 0.0f, 1.0f));
         set.setDuration(500);
         set.setInterpolator(new DecelerateInterpolator());
         set.addListener(new ExpandAnimatorListener(this));
@@ -180,9 +179,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         // Kept so a later zoom can cancel this one.
         this.currentAnimator = set;
         // The adjusted start rect and scale go to the expanded image's tap listener.
-        final Rect rect = startBounds;
-        final float f = startScale;
-        this.expandedImage.setOnClickListener(new ExpandedImageClickListener(this, rect, f));
+        this.expandedImage.setOnClickListener(new ExpandedImageClickListener(this, startBounds, startScale));
     }
 
     public void onResume() {

@@ -14,11 +14,11 @@ import java.io.File;
  * Handles the confirm button of the delete dialog in the fullscreen pager. It removes the file,
  * then the list entry, then refreshes the pager.
  */
-final class FullscreenDeleteListener2 implements DialogInterface.OnClickListener {
+final class FullscreenDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final FullscreenDeleteListener host;
 
-    FullscreenDeleteListener2(FullscreenDeleteListener fullscreenDeleteListener) {
+    FullscreenDeleteConfirmListener(FullscreenDeleteListener fullscreenDeleteListener) {
         this.host = fullscreenDeleteListener;
     }
 
